@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.InputStream;
 
@@ -160,6 +161,10 @@ public class MainActivity extends UnityPlayerActivity {
      */
     public  byte[] APKFileLoad(String strFileName)
     {
+        // 判断是否以"xxx.apk!/assets/"开头，如果是先去除前缀路径
+        if (strFileName.contains("apk!/assets/"))
+            strFileName = strFileName.substring(strFileName.indexOf("apk!/assets/") + "apk!/assets/".length());
+
         // 加载文件内容
         try
         {
@@ -167,11 +172,10 @@ public class MainActivity extends UnityPlayerActivity {
             InputStream in = getResources().getAssets().open(strFileName);
             if (in != null)
             {// 获取大小
-                // The buffer is sized from available() and filled by a single read, so the result
-                // assumes the whole asset is available in one call.
+                // The buffer is sized from available() and filled by repeated reads until full.
                 byte[] buffer = new byte[in.available()];
                 // 读取数据
-                in.read(buffer);
+                new DataInputStream(in).readFully(buffer);
                 // 关闭文件
                 in.close();
 

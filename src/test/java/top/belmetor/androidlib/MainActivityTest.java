@@ -82,8 +82,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void apkFileLoadGivesTheBytesOrNull() {
+    public void apkFileLoadGivesTheBytesPlainOrPrefixedOrNull() {
         assertArrayEquals(new byte[] {0, 1, 2, 3, 4, 5, 6, 7}, activity.APKFileLoad("dir/data.bin"));
+        assertArrayEquals(new byte[] {0, 1, 2, 3, 4, 5, 6, 7}, activity.APKFileLoad(PREFIX + "dir/data.bin"));
         assertNull(activity.APKFileLoad("missing.txt"));
     }
 
