@@ -61,10 +61,10 @@ public class MainActivity extends UnityPlayerActivity {
         if(volumeListening){
             // Returning true consumes the key, so while listening the system volume does not
             // change; other keys fall through to the Unity player.
-            if (keyCode == android.view.KeyEvent.KEYCODE_VOLUME_UP) {
+            if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
                 dispatchJarEvent("onKeyDown:VOLUME_UP");
                 return true;
-            }else if (keyCode == android.view.KeyEvent.KEYCODE_VOLUME_DOWN){
+            }else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN){
                 dispatchJarEvent("onKeyDown:VOLUME_DOWN");
                 return true;
             }
@@ -76,10 +76,10 @@ public class MainActivity extends UnityPlayerActivity {
         // Mirrors onKeyDown so every consumed press also reports its release with the same key
         // name.
         if(volumeListening) {
-            if (keyCode == android.view.KeyEvent.KEYCODE_VOLUME_UP) {
+            if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
                 dispatchJarEvent("onKeyUp:VOLUME_UP");
                 return true;
-            }else if (keyCode == android.view.KeyEvent.KEYCODE_VOLUME_DOWN){
+            }else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN){
                 dispatchJarEvent("onKeyUp:VOLUME_DOWN");
                 return true;
             }
