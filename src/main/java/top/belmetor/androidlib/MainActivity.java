@@ -109,7 +109,6 @@ public class MainActivity extends UnityPlayerActivity {
                 return false;
 
             // 关闭文件
-            int nLen = in.available();
             in.close();
 
             return true;
